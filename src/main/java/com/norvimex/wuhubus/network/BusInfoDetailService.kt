@@ -30,6 +30,6 @@ interface BusInfoDetailService {
     fun busInfoDetail(@Query("no") number: String, @Query("direct") direct: String): Observable<List<BusInfoDetail>>
 
     companion object {
-        val BASE_URL = "https://jrwh.wuhunews.cn"
+        val BASE_URL: String get() = System.getProperty("wuhubus.live_server", "https://jrwh.wuhunews.cn")
     }
 }

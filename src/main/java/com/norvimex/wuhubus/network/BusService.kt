@@ -43,6 +43,6 @@ interface BusService {
     companion object {
         // BASE_URL has no path and no trailing segment, so the leading-slash paths above resolve
         // from the host root.
-        val BASE_URL = "http://203.0.113.42:8980"
+        val BASE_URL: String get() = System.getProperty("wuhubus.bus_server", "http://203.0.113.42:8980")
     }
 }

@@ -22,6 +22,6 @@ interface UpdateService {
     fun getLatestVersion(): Observable<VersionInfo>
 
     companion object {
-        val BASE_URL = "https://raw.githubusercontent.com"
+        val BASE_URL: String get() = System.getProperty("wuhubus.update_server", "https://raw.githubusercontent.com")
     }
 }

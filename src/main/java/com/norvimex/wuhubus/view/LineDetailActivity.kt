@@ -82,7 +82,7 @@ class LineDetailActivity : BaseActivity() {
                             .setType(1)
                             .setStopStation(name)
                             .setStopCode(code)
-                            .name = lineName
+                            .setName(lineName)
                 } else {
 
                     val (first, second) = downStations!![position]
@@ -93,7 +93,7 @@ class LineDetailActivity : BaseActivity() {
                             .setType(2)
                             .setStopStation(name)
                             .setStopCode(code)
-                            .name = lineName
+                            .setName(lineName)
 
                 }
 

@@ -167,8 +167,8 @@ class BusInfoDetailActivity : BaseActivity() {
 
     fun getBusNumber(busName: String): String {
         //优先从本地线路表中获取
-        val lineMaps = Constant.lineMaps
-        // An entry in Constant.lineMaps overrides the digit-based derivation below.
+        val lineMaps = Constant.getLineMaps()
+        // An entry in Constant.getLineMaps() overrides the digit-based derivation below.
         if (lineMaps[busName] != null) {
             return lineMaps[busName]!!
         }

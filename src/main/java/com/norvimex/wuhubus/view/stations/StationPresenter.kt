@@ -89,7 +89,7 @@ class StationPresenter : BasePresenter<StationContract.StationView>(), StationCo
     }
 
     override fun onCheckUpdate() {
-        RetrofitFactory.createUpdateService().latestVersion
+        RetrofitFactory.createUpdateService().getLatestVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

@@ -4,7 +4,7 @@ package io.realm;
  * Getters and setters come in realmGet$/realmSet$ pairs named after each field; renaming one
  * breaks that match.
  */
-public interface StationRealmProxyInterface {
+public interface com_norvimex_wuhubus_model_StationRealmProxyInterface {
     /**
      * Primitive int, so position and type can never be null.
      */

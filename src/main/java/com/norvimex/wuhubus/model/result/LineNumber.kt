@@ -1,0 +1,3 @@
+package com.norvimex.wuhubus.model.result
+
+class LineNumber
