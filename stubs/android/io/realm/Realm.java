@@ -23,14 +23,20 @@ public class Realm {
     private static RealmConfiguration defaultConfiguration;
     private static final Map<String, Store> STORES = new HashMap<>();
 
-    /** The objects of one realm file, and the live results that listen to it. */
+    /** The objects of one realm file, its write transaction, and the live results that listen to it. */
     static class Store {
         final List<RealmObject> objects = new ArrayList<>();
+        boolean inTransaction;
         final Set<RealmResults<?>> listening = Collections.newSetFromMap(new IdentityHashMap<RealmResults<?>, Boolean>());
+
+        void checkInTransaction() {
+            if (!inTransaction) {
+                throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+            }
+        }
     }
 
     final Store store;
-    private boolean inTransaction;
     private boolean closed;
 
     private Realm(Store store) {
@@ -59,12 +65,13 @@ public class Realm {
 
     public void beginTransaction() {
         checkOpen();
-        inTransaction = true;
+        store.inTransaction = true;
     }
 
     public void commitTransaction() {
-        checkInTransaction();
-        inTransaction = false;
+        checkOpen();
+        store.checkInTransaction();
+        store.inTransaction = false;
         for (RealmResults<?> results : new ArrayList<>(store.listening)) {
             if (results.realm.closed) {
                 store.listening.remove(results);
@@ -75,8 +82,9 @@ public class Realm {
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {
-        checkInTransaction();
-        object.realm = this;
+        checkOpen();
+        store.checkInTransaction();
+        object.store = store;
         store.objects.add(object);
         return object;
     }
@@ -84,12 +92,6 @@ public class Realm {
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);
-    }
-
-    void delete(RealmObject object) {
-        checkInTransaction();
-        store.objects.remove(object);
-        object.realm = null;
     }
 
     public void close() {
@@ -103,13 +105,6 @@ public class Realm {
     private void checkOpen() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed.");
-        }
-    }
-
-    void checkInTransaction() {
-        checkOpen();
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
 }

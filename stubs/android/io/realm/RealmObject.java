@@ -1,16 +1,18 @@
 /*
- * Stand-in for Realm's base model class (see Realm.java): knows the realm it was copied to.
+ * Stand-in for Realm's base model class (see Realm.java): knows the realm file it was copied to.
  */
 package io.realm;
 
 public abstract class RealmObject {
 
-    Realm realm;
+    Realm.Store store;
 
     public final void deleteFromRealm() {
-        if (realm == null) {
+        if (store == null) {
             throw new IllegalStateException("This object is not managed by a Realm.");
         }
-        realm.delete(this);
+        store.checkInTransaction();
+        store.objects.remove(this);
+        store = null;
     }
 }

@@ -10,6 +10,7 @@ import com.norvimex.wuhubus.view.stations.StationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -21,11 +22,13 @@ public class StartTest extends AppTest {
     @Test
     public void launcherShowsTitleAndNoStops() throws Exception {
         StationActivity activity = Robolectric.setupActivity(StationActivity.class);
-        waitFor(() -> true);
+        // The stand-in's latest.json is newer than this version, so the update dialog comes up.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         RecyclerView stops = activity.findViewById(R.id.rv_pined_lines);
         System.out.println("== StationActivity ==\ntitle: " + toolbar.getTitle()
-                + "\npinned stops: " + stops.getAdapter().getItemCount() + "\n" + texts(stops));
+                + "\npinned stops: " + stops.getAdapter().getItemCount() + "\n" + texts(stops)
+                + "== dialog ==\n" + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         assertEquals("芜湖公交", toolbar.getTitle());
         assertEquals(0, stops.getAdapter().getItemCount());
