@@ -1,6 +1,6 @@
 /*
  * Stand-in for Fabric, the host of the Crashlytics crash-report service, which can't be had here.
- * It keeps the kits it is started with and sends nothing anywhere.
+ * It takes the kits it is started with and sends nothing anywhere.
  */
 package io.fabric.sdk.android;
 
@@ -8,13 +8,7 @@ import android.content.Context;
 
 public class Fabric {
 
-    private final Object[] kits;
-
-    private Fabric(Object[] kits) {
-        this.kits = kits;
-    }
-
     public static Fabric with(Context context, Object... kits) {
-        return new Fabric(kits);
+        return new Fabric();
     }
 }
