@@ -65,6 +65,10 @@ public class BusInfoDetailTest extends AppTest {
         ShadowToast.reset();
         shadowOf(detail.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> ShadowToast.showedToast("最新的实时公交数据已更新"));
+        // A pause and resume polls at once and keeps a single poll going.
+        ShadowToast.reset();
+        controller.pause().resume();
+        waitFor(() -> ShadowToast.showedToast("最新的实时公交数据已更新"));
         controller.pause().stop();
         ShadowToast.reset();
         shadowOf(detail.getMainLooper()).idleFor(Duration.ofSeconds(20));
@@ -118,6 +122,8 @@ public class BusInfoDetailTest extends AppTest {
             stations.add(station);
         }
         BusInfoAdapter adapter = new BusInfoAdapter();
+        // A poll that answers before the stop list is kept, not applied.
+        adapter.setBusInfoDetails(Collections.singletonList(bus("2")));
         adapter.setStationsList(stations);
         adapter.setBusInfoDetails(Arrays.asList(bus("1"), bus("3")));
         adapter.setBusInfoDetails(Collections.singletonList(bus("2")));

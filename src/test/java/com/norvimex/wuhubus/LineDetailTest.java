@@ -16,6 +16,7 @@ import com.norvimex.wuhubus.view.stations.StationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,8 @@ public class LineDetailTest extends AppTest {
 
     private static final String UP_STOPS = "火车站\n中山路\n镜湖公园\n鸠兹广场\n方特\n";
 
+    private ActivityController<LineDetailActivity> controller;
+
     /** Types the line name into StationActivity's toolbar and opens the screen it starts. */
     private LineDetailActivity openLine(String lineName) {
         StationActivity stations = Robolectric.setupActivity(StationActivity.class);
@@ -32,7 +35,8 @@ public class LineDetailTest extends AppTest {
         ((SearchView) toolbar.getMenu().findItem(R.id.search_line).getActionView()).setQuery(lineName, true);
         Intent intent = shadowOf(stations).getNextStartedActivity();
         assertEquals(lineName, intent.getStringExtra(LineDetailActivity.Companion.getLINENAME()));
-        return Robolectric.buildActivity(LineDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LineDetailActivity.class, intent).setup();
+        return controller.get();
     }
 
     @Test
@@ -64,6 +68,11 @@ public class LineDetailTest extends AppTest {
         assertTrue(ShadowToast.showedToast("改变路线方向"));
         waitFor(() -> texts(stops).equals("方特\n鸠兹广场\n镜湖公园\n中山路\n火车站\n"));
         shadowOf(line).clickMenuItem(R.id.change_direction);
+        waitFor(() -> texts(stops).equals(UP_STOPS));
+        shadowOf(line).clickMenuItem(R.id.change_direction);
+        waitFor(() -> texts(stops).startsWith("方特\n"));
+        // Leaving and coming back reloads the up stops, and the menu turns them down again.
+        controller.pause().stop().restart().start().resume();
         waitFor(() -> texts(stops).equals(UP_STOPS));
         shadowOf(line).clickMenuItem(R.id.change_direction);
         waitFor(() -> texts(stops).startsWith("方特\n"));

@@ -1,11 +1,13 @@
 package com.norvimex.wuhubus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -17,6 +19,7 @@ import com.norvimex.wuhubus.view.stations.StationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +29,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import io.realm.Realm;
 import stubserver.StubServer;
 
 public class StationTest extends AppTest {
+
+    private ActivityController<StationActivity> controller;
 
     private static Station up() {
         return new Station().setName("1路").setStopStation("中山路").setStopCode("1002").setStart("火车站").setEnd("方特").setType(1);
@@ -40,7 +46,8 @@ public class StationTest extends AppTest {
         for (Station station : stations) {
             pin(station);
         }
-        return Robolectric.setupActivity(StationActivity.class).findViewById(R.id.rv_pined_lines);
+        controller = Robolectric.buildActivity(StationActivity.class).setup();
+        return controller.get().findViewById(R.id.rv_pined_lines);
     }
 
     @Test
@@ -54,6 +61,17 @@ public class StationTest extends AppTest {
                 + "1路\n中山路\n方特 → 火车站\n距离: 2  车牌: B34567  到站: 3分钟\n", texts(stops));
         assertTrue(ShadowToast.showedToast(stops.getContext().getString(R.string.updating)));
         assertTrue(ShadowToast.showedToast(stops.getContext().getString(R.string.updated)));
+
+        // After a pause and resume, one refresh every 10 s: updating, then updated for each stop.
+        ShadowToast.reset();
+        controller.pause().resume();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> ShadowToast.shownToastCount() >= 3);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(3, ShadowToast.shownToastCount());
 
         stops.getChildAt(1).performClick();
         Intent intent = shadowOf((StationActivity) stops.getContext()).getNextStartedActivity();
@@ -83,13 +101,19 @@ public class StationTest extends AppTest {
         Station other = new Station().setName("游1路").setStopStation("赭山公园").setStopCode("4002")
                 .setStart("汽车站").setEnd("雕塑公园").setType(1);
         RecyclerView stops = launchWith(up(), other);
-        waitFor(() -> stops.getChildCount() == 2);
+        waitFor(() -> texts(stops).contains("车牌: B12345"));
 
+        // A refresh still on its way when the stop goes writes into no other stop's row.
+        shadowOf(controller.get()).clickMenuItem(R.id.refresh);
+        Thread.sleep(500);
         ItemTouchHelper.Callback swipe = ReflectionHelpers.getField(stops.getItemDecorationAt(0), "mCallback");
         swipe.onSwiped(stops.getChildViewHolder(stops.getChildAt(0)), ItemTouchHelper.RIGHT);
         waitFor(() -> stops.getChildCount() == 1);
+        Thread.sleep(300);
+        waitFor(() -> true);
 
-        assertTrue(texts(stops).startsWith("游1路\n赭山公园\n"));
+        assertEquals("游1路\n赭山公园\n汽车站 → 雕塑公园\n距离: 暂无  车牌: 暂无  到站: 暂无\n", texts(stops));
+        assertFalse(ShadowToast.showedToast("网络错误，请重试..."));
         assertEquals("游1路", Realm.getDefaultInstance().where(Station.class).findAll().get(0).getName());
     }
 

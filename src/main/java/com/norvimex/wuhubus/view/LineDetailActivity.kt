@@ -19,6 +19,7 @@ import com.norvimex.wuhubus.utils.showELog
 import com.norvimex.wuhubus.view.base.BaseActivity
 import com.norvimex.wuhubus.view.stations.StationActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -37,6 +38,7 @@ class LineDetailActivity : BaseActivity() {
      */
     private var isUpStations: Boolean? = true
     private var mSearchAdapter: SearchAdapter? = null
+    private val disposables = CompositeDisposable()
 
     companion object {
         val LINENAME = "linename"
@@ -120,7 +122,7 @@ class LineDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Requested on every resume, so the stations reload whenever the screen returns.
-        busService!!.getBusInfo(LineDetailRequest(LineDetailRequest.LineDetail(lineName)))
+        disposables.add(busService!!.getBusInfo(LineDetailRequest(LineDetailRequest.LineDetail(lineName)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { lineDetail ->
@@ -141,12 +143,18 @@ class LineDetailActivity : BaseActivity() {
 
                     // Every load shows the up direction first.
                     mSearchAdapter!!.setDatum(upStations!!)
+                    isUpStations = true
                 }, Consumer<Throwable> { throwable ->
                     val msg = throwable.message
-                    showELog(this@LineDetailActivity, msg!!)
+                    showELog(this@LineDetailActivity, msg ?: throwable.toString())
 
-                })
+                }))
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -33,8 +33,8 @@ public class BusInfoAdapter extends RecyclerView.Adapter<BusInfoAdapter.ViewHold
     }
 
     /**
-     * The copy is shallow, so both lists share the same station objects. Call this before
-     * setBusInfoDetails, because handleCarInfo copies origin_StationsList.
+     * The copy is shallow, so both lists share the same station objects. Buses set before this
+     * are not shown, because handleCarInfo needs origin_StationsList to copy.
      */
     public void setStationsList(List<NeoLineDetail.Stations> stationsList) {
         mStationsList = stationsList;
@@ -101,6 +101,7 @@ public class BusInfoAdapter extends RecyclerView.Adapter<BusInfoAdapter.ViewHold
 
 
     private void handleCarInfo() {
+        if (origin_StationsList == null) return;
         // The list is rebuilt on every update. Because the station objects are shared, the reset
         // below is still needed, or cars from an earlier update would stay marked.
         mStationsList = new ArrayList<>(origin_StationsList);

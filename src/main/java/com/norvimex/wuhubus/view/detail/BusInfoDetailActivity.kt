@@ -17,6 +17,7 @@ import com.norvimex.wuhubus.view.base.BaseActivity
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -35,6 +36,7 @@ class BusInfoDetailActivity : BaseActivity() {
     private lateinit var start_station: String
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +74,7 @@ class BusInfoDetailActivity : BaseActivity() {
 
         // The network calls run on io. The result is handled on the main thread because it touches
         // views.
-        zipBusInfo
+        disposables.add(zipBusInfo
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(object : Consumer<Pair<NeoLineDetail, List<BusInfoDetail>>> {
                     override fun accept(t: Pair<NeoLineDetail, List<BusInfoDetail>>) {
@@ -113,7 +115,7 @@ class BusInfoDetailActivity : BaseActivity() {
                         val t = Toast.makeText(this@BusInfoDetailActivity, "网络或服务器存在问题，请重新进入试一下", Toast.LENGTH_SHORT)
                         t.show()
                     }
-                })
+                }))
     }
 
     /**
@@ -136,8 +138,9 @@ class BusInfoDetailActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Created on every resume. It runs at once, then posts itself again every 10000 ms (10 s)
-        // until onStop removes it.
+        // Created on every resume, replacing one left from a resume with no onStop between. It runs
+        // at once, then posts itself again every 10000 ms (10 s) until onStop removes it.
+        if (this::runnable.isInitialized) handler.removeCallbacks(runnable)
         runnable = object : Runnable {
             override fun run() {
                 updateData()
@@ -151,7 +154,7 @@ class BusInfoDetailActivity : BaseActivity() {
     fun updateData() {
         // Each run subscribes again to the same Observable, which issues a new request. Failures
         // are only logged, so polling continues.
-        busInfoDetail.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        disposables.add(busInfoDetail.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(object : Consumer<List<BusInfoDetail>> {
                     override fun accept(t: List<BusInfoDetail>) {
                         busInfoAdapter.setBusInfoDetails(t)
@@ -162,7 +165,7 @@ class BusInfoDetailActivity : BaseActivity() {
                     override fun accept(t: Throwable) {
                         t.printStackTrace()
                     }
-                })
+                }))
     }
 
     fun getBusNumber(busName: String): String {
@@ -215,6 +218,11 @@ class BusInfoDetailActivity : BaseActivity() {
         // Must remove the same runnable posted in onResume, or polling continues after the screen
         // is hidden.
         handler.removeCallbacks(runnable)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -118,6 +118,8 @@ class StationPresenter : BasePresenter<StationContract.StationView>(), StationCo
     }
 
     override fun onUpdateEveryCertainSeconds(auto: Boolean, seconds: Int) {
+        // A resume with no onStop since the last one must not leave the earlier loop running.
+        onStopUpdateStationInfo()
 
         if (!auto) {
             return
@@ -148,11 +150,14 @@ class StationPresenter : BasePresenter<StationContract.StationView>(), StationCo
 
     private fun getBusDistanceInfo(busService: BusService, index: Int, station: Station) {
         val busDistance = BusDistanceRequest.BusDistance(station.name, station.stopCode, station.type)
+        val details = mCarArrivingDetailList
         busService.getBusInfo(BusDistanceRequest(busDistance))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    handleResponseData(response, index)
+                    // Once the list is rebuilt (a stop removed or the stops reloaded), index may
+                    // point at another stop, so the answer is dropped.
+                    if (details === mCarArrivingDetailList) handleResponseData(response, index)
                 }, {
                     // Each failed station request shows its own error, so three failures show it
                     // three times.
