@@ -18,6 +18,7 @@ import com.norvimex.wuhubus.view.base.BaseActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -37,6 +38,7 @@ class BusInfoDetailActivity : BaseActivity() {
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
     private val disposables = CompositeDisposable()
+    private val poll = SerialDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,8 +155,9 @@ class BusInfoDetailActivity : BaseActivity() {
 
     fun updateData() {
         // Each run subscribes again to the same Observable, which issues a new request. Failures
-        // are only logged, so polling continues.
-        disposables.add(busInfoDetail.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        // are only logged, so polling continues. A poll still running when the next one starts is
+        // cancelled.
+        poll.set(busInfoDetail.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(object : Consumer<List<BusInfoDetail>> {
                     override fun accept(t: List<BusInfoDetail>) {
                         busInfoAdapter.setBusInfoDetails(t)
@@ -223,6 +226,7 @@ class BusInfoDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
+        poll.dispose()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
