@@ -36,7 +36,7 @@ class LineDetailActivity : BaseActivity() {
     /**
      * Starts on the up direction, the list onResume gives the adapter.
      */
-    private var isUpStations: Boolean? = true
+    private var isUpStations: Boolean = true
     private var mSearchAdapter: SearchAdapter? = null
     private val disposables = CompositeDisposable()
 
@@ -49,7 +49,7 @@ class LineDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_line_detail)
         lineName = intent.getStringExtra(LINENAME)
 
-        val toolbar = findViewById(R.id.toolbar_line_detail) as Toolbar
+        val toolbar: Toolbar = findViewById(R.id.toolbar_line_detail)
 
         toolbar.title = lineName
         setSupportActionBar(toolbar)
@@ -60,7 +60,7 @@ class LineDetailActivity : BaseActivity() {
 
         busService = RetrofitFactory.createBusService()
 
-        val rv = findViewById(R.id.rv_search_result) as RecyclerView
+        val rv: RecyclerView = findViewById(R.id.rv_search_result)
         mSearchAdapter = SearchAdapter()
         rv.adapter = mSearchAdapter
         rv.layoutManager = LinearLayoutManager(this)
@@ -68,16 +68,12 @@ class LineDetailActivity : BaseActivity() {
         mSearchAdapter!!.setListener(object: SearchAdapter.Listener {
             override fun performClick(view: View, position: Int) {
                 val station = Station()
-                var code: String
-                var name: String
 
-                if (isUpStations!!) {
+                if (isUpStations) {
 
                     // StationInfo destructures as (code, name), matching StationInfo(it[0], it[1])
                     // in onResume. The route endpoints are the first and last entries of the list.
-                    val (first, second) = upStations!![position]
-                    code = first
-                    name = second
+                    val (code, name) = upStations!![position]
                     station
                             .setStart(upStations!![0].name)
                             .setEnd(upStations!![upStations!!.size - 1].name)
@@ -87,9 +83,7 @@ class LineDetailActivity : BaseActivity() {
                             .setName(lineName)
                 } else {
 
-                    val (first, second) = downStations!![position]
-                    code = first
-                    name = second
+                    val (code, name) = downStations!![position]
                     station.setStart(downStations!![0].name)
                             .setEnd(downStations!![downStations!!.size - 1].name)
                             .setType(2)
@@ -134,12 +128,10 @@ class LineDetailActivity : BaseActivity() {
                     upStations = ArrayList()
                     downStations = ArrayList()
 
-                    val tempUpList = upList.map { StationInfo(it[0], it[1]) }
-                    tempUpList
+                    upList.map { StationInfo(it[0], it[1]) }
                             .forEach { upStations!!.add(it) }
 
-                    val tempDownList = downList.map { StationInfo(it[0], it[1]) }
-                    tempDownList.forEach { downStations!!.add(it) }
+                    downList.map { StationInfo(it[0], it[1]) }.forEach { downStations!!.add(it) }
 
                     // Every load shows the up direction first.
                     mSearchAdapter!!.setDatum(upStations!!)
@@ -182,7 +174,7 @@ class LineDetailActivity : BaseActivity() {
      * flag to pick the list for the tapped position.
      */
     private fun changeDirection() {
-        if (isUpStations!!) {
+        if (isUpStations) {
             mSearchAdapter!!.setDatum(downStations!!)
             isUpStations = false
         } else {

@@ -15,9 +15,9 @@ class UpdateInfoWebView : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_info_web_view)
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
         toolbar.title = "更新说明"
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setDisplayShowHomeEnabled(true)
@@ -35,8 +35,7 @@ class UpdateInfoWebView : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer<VersionInfo> { versionInfo ->
-                    val textView = findViewById(R.id.textView) as TextView
-                    textView.text = versionInfo.info
+                    findViewById<TextView>(R.id.textView).text = versionInfo.info
                 }, Consumer<Throwable> { throwable -> throwable.printStackTrace() })
 
 

@@ -108,12 +108,12 @@ public class BusInfoAdapter extends RecyclerView.Adapter<BusInfoAdapter.ViewHold
         initLineDetail();
         for (BusInfoDetail detail : mBusInfoDetails){
             // station numbers are 1-based
-            int pos = Integer.valueOf(detail.getStation_no());
+            int pos = Integer.parseInt(detail.getStation_no());
             // A station_no that is not numeric throws NumberFormatException. One outside 1..size
             // throws IndexOutOfBoundsException.
             mStationsList.get(pos - 1).setHas_car(true);
             // Locale.CHINA fixes the decimal point, so an m of "123.456" shows as "123.46".
-            mStationsList.get(pos - 1).setInfo(" 距离下一站: " + String.format(Locale.CHINA,"%.2f",Double.valueOf(detail.getM())) + "米 车牌号:" + detail.getBus_no());
+            mStationsList.get(pos - 1).setInfo(" 距离下一站: " + String.format(Locale.CHINA,"%.2f",detail.getM()) + "米 车牌号:" + detail.getBus_no());
 
         }
         notifyDataSetChanged();

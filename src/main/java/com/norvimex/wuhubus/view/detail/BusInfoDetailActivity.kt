@@ -97,13 +97,10 @@ class BusInfoDetailActivity : BaseActivity() {
                         //站点info
                         val data = neoLineDetail.data
                         busInfoAdapter.setStationsList(data)
-                        val dataSize = data.size
-                        for (i in 0 until dataSize) {
-                            val stations = data[i]
-                            val stationName = stations.station_name
+                        for (i in data.indices) {
                             // Drops the "-1"/"-2" suffixes so names compare with stop_station. If
                             // several stations match, the last one decides the scroll position.
-                            val aimStation = stationName.replace("-1", "").replace("-2", "")
+                            val aimStation = data[i].station_name.replace("-1", "").replace("-2", "")
                             if (aimStation == stop_station) {
                                 rv_stations.scrollToPosition(i)
                             }
@@ -114,8 +111,7 @@ class BusInfoDetailActivity : BaseActivity() {
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
-                        val t = Toast.makeText(this@BusInfoDetailActivity, "网络或服务器存在问题，请重新进入试一下", Toast.LENGTH_SHORT)
-                        t.show()
+                        Toast.makeText(this@BusInfoDetailActivity, "网络或服务器存在问题，请重新进入试一下", Toast.LENGTH_SHORT).show()
                     }
                 }))
     }
@@ -127,9 +123,8 @@ class BusInfoDetailActivity : BaseActivity() {
     private fun showDataResource(needSaveSharedPreference: Boolean) {
 
         if (needSaveSharedPreference) {
-            val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
-            val edit = defaultSharedPreferences.edit()
-            edit.putBoolean("need_show_detail_source", false).apply()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putBoolean("need_show_detail_source", false).apply()
         }
 
         alert(appcompat, "本页数据来源 : 身边芜湖 \n\n请自行判断数据的准确性", null) {
@@ -161,8 +156,7 @@ class BusInfoDetailActivity : BaseActivity() {
                 .subscribe(object : Consumer<List<BusInfoDetail>> {
                     override fun accept(t: List<BusInfoDetail>) {
                         busInfoAdapter.setBusInfoDetails(t)
-                        val t1 = Toast.makeText(this@BusInfoDetailActivity, "最新的实时公交数据已更新", Toast.LENGTH_SHORT)
-                        t1.show()
+                        Toast.makeText(this@BusInfoDetailActivity, "最新的实时公交数据已更新", Toast.LENGTH_SHORT).show()
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
@@ -180,9 +174,7 @@ class BusInfoDetailActivity : BaseActivity() {
         }
         //检查busName中的数字
         val numberList = listOf('1', '2', '3', '4', '5', '6', '7', '8', '9', '0')
-        val chars = busName.toCharArray()
-        val charsList = chars.filter { numberList.contains(it) }
-        val lineNum = charsList.toCharArray()
+        val lineNum = busName.toCharArray().filter { numberList.contains(it) }.toCharArray()
         // Pads by digit count. Examples: "1234" gives 12 and 34, so "0012"; "123" gives "0123";
         // "12" gives "0012"; "5" gives "0005"; "123045" gives 123 and 45, so "045". No digits
         // returns "", and five or more than six digits are returned unpadded.
@@ -238,7 +230,7 @@ class BusInfoDetailActivity : BaseActivity() {
         return when (item.itemId) {
             R.id.station_detail_resource -> {
                 showDataResource(false)
-                return true
+                true
             }
             else -> {
                 super.onOptionsItemSelected(item)

@@ -3,7 +3,6 @@ package com.norvimex.wuhubus.view.stations
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.SearchView
-import android.support.v7.widget.Toolbar
 import android.view.Menu
 import android.view.MenuItem
 import com.norvimex.wuhubus.R
@@ -22,7 +21,7 @@ class StationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_station)
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar))
 
         val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as StationFragment?
         stationFragment = restored ?: StationFragment()

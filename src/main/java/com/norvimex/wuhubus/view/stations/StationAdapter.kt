@@ -54,9 +54,9 @@ class StationAdapter(private var stations: List<Station>) : RecyclerView.Adapter
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val lineName = itemView.findViewById(R.id.tv_line_name) as TextView
-        val stopStation = itemView.findViewById(R.id.tv_stop_station) as TextView
-        val direction = itemView.findViewById(R.id.tv_direction) as TextView
-        val arriving = itemView.findViewById(R.id.tv_arriving) as TextView
+        val lineName: TextView = itemView.findViewById(R.id.tv_line_name)
+        val stopStation: TextView = itemView.findViewById(R.id.tv_stop_station)
+        val direction: TextView = itemView.findViewById(R.id.tv_direction)
+        val arriving: TextView = itemView.findViewById(R.id.tv_arriving)
     }
 }

@@ -85,7 +85,7 @@ class StationFragment : Fragment(), StationContract.StationView {
     }
 
     private fun init(view: View) {
-        recyclerView = view.findViewById(R.id.rv_pined_lines) as RecyclerView
+        recyclerView = view.findViewById(R.id.rv_pined_lines)
 
         // If no adapter exists yet, the list gets no adapter, no swipe handling and no click
         // listener.
@@ -113,13 +113,13 @@ class StationFragment : Fragment(), StationContract.StationView {
             adapter?.setListener(object : StationAdapter.Listener {
                 override fun onClick(position: Int) {
                     val station = stationPresenter.stationList?.get(position)
-                    val intent1 = Intent(activity, BusInfoDetailActivity::class.java)
-                    intent1.putExtra("start_station", station?.start)
-                    intent1.putExtra("station_name", station?.name)
-                    intent1.putExtra("station_code", station?.stopCode)
-                    intent1.putExtra("station_type", station?.type)
-                    intent1.putExtra("stop_station", station?.stopStation)
-                    startActivity(intent1)
+                    val intent = Intent(activity, BusInfoDetailActivity::class.java)
+                    intent.putExtra("start_station", station?.start)
+                    intent.putExtra("station_name", station?.name)
+                    intent.putExtra("station_code", station?.stopCode)
+                    intent.putExtra("station_type", station?.type)
+                    intent.putExtra("stop_station", station?.stopStation)
+                    startActivity(intent)
                 }
             })
         }
@@ -163,8 +163,7 @@ class StationFragment : Fragment(), StationContract.StationView {
     }
 
     override fun showError(errorMessage: String) {
-        val toast = Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
     override fun showUpdateInfo(versionInfo: VersionInfo) {
@@ -175,7 +174,7 @@ class StationFragment : Fragment(), StationContract.StationView {
                 .negativeText(R.string.cancel)
                 .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-                        openDownLoadUrl((versionInfo.link))
+                        openDownLoadUrl(versionInfo.link)
                     }
                 }).show()
     }
