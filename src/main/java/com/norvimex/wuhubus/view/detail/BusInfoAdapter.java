@@ -23,7 +23,7 @@ public class BusInfoAdapter extends RecyclerView.Adapter<BusInfoAdapter.ViewHold
     private List<BusInfoDetail> mBusInfoDetails;
     private List<NeoLineDetail.Stations> mStationsList;
 
-    private List<NeoLineDetail.Stations> origin_StationsList;
+    private List<NeoLineDetail.Stations> mOriginStationsList;
 
     private Context mContext;
 
@@ -34,11 +34,11 @@ public class BusInfoAdapter extends RecyclerView.Adapter<BusInfoAdapter.ViewHold
 
     /**
      * The copy is shallow, so both lists share the same station objects. Buses set before this
-     * are not shown, because handleCarInfo needs origin_StationsList to copy.
+     * are not shown, because handleCarInfo needs mOriginStationsList to copy.
      */
     public void setStationsList(List<NeoLineDetail.Stations> stationsList) {
         mStationsList = stationsList;
-        origin_StationsList = new ArrayList<>(stationsList);
+        mOriginStationsList = new ArrayList<>(stationsList);
     }
 
     public void setBusInfoDetails(List<BusInfoDetail> busInfoDetails) {
@@ -101,10 +101,10 @@ public class BusInfoAdapter extends RecyclerView.Adapter<BusInfoAdapter.ViewHold
 
 
     private void handleCarInfo() {
-        if (origin_StationsList == null) return;
+        if (mOriginStationsList == null) return;
         // The list is rebuilt on every update. Because the station objects are shared, the reset
         // below is still needed, or cars from an earlier update would stay marked.
-        mStationsList = new ArrayList<>(origin_StationsList);
+        mStationsList = new ArrayList<>(mOriginStationsList);
         initLineDetail();
         for (BusInfoDetail detail : mBusInfoDetails){
             // station numbers are 1-based

@@ -63,15 +63,15 @@ class BusInfoDetailActivity : BaseActivity() {
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // Defaults to true, so the dialog shows on the first visit. showDataResource(true) then
         // stores false.
-        val needShowDialogEveryTime = defaultSharedPreferences
+        val needShowDialog = defaultSharedPreferences
                 .getBoolean("need_show_detail_source", true)
-        if (needShowDialogEveryTime) {
+        if (needShowDialog) {
             showDataResource(true)
         }
         busInfoAdapter = BusInfoAdapter()
         // Emits only after both requests succeed. An error from either goes to the error consumer.
         val zipBusInfo = busStationInfo.zipWith(busInfoDetail,
-                BiFunction<NeoLineDetail, List<BusInfoDetail>, Pair<NeoLineDetail, List<BusInfoDetail>>> { neoLineDetails, busInfoDetails -> Pair(neoLineDetails, busInfoDetails) })
+                BiFunction<NeoLineDetail, List<BusInfoDetail>, Pair<NeoLineDetail, List<BusInfoDetail>>> { neoLineDetail, busInfoDetails -> Pair(neoLineDetail, busInfoDetails) })
 
 
         // The network calls run on io. The result is handled on the main thread because it touches
@@ -81,7 +81,7 @@ class BusInfoDetailActivity : BaseActivity() {
                 .subscribe(object : Consumer<Pair<NeoLineDetail, List<BusInfoDetail>>> {
                     override fun accept(t: Pair<NeoLineDetail, List<BusInfoDetail>>) {
                         val neoLineDetail = t.first
-                        val busInfoDetail = t.second
+                        val busInfoDetails = t.second
 
                         val start_time = neoLineDetail.start_time
                         val stop_time = neoLineDetail.stop_time
@@ -107,7 +107,7 @@ class BusInfoDetailActivity : BaseActivity() {
                         }
                         // The adapter is attached only after its station list is filled.
                         rv_stations.adapter = busInfoAdapter
-                        busInfoAdapter.setBusInfoDetails(busInfoDetail)
+                        busInfoAdapter.setBusInfoDetails(busInfoDetails)
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
@@ -183,8 +183,8 @@ class BusInfoDetailActivity : BaseActivity() {
                 //四位数字，取前后两个两位数中较小者
                 val num1 = String(lineNum).substring(0, 2).toInt()
                 val num2 = String(lineNum).substring(2, 4).toInt()
-                val max = Math.min(num1, num2)
-                "00${max}"
+                val smaller = Math.min(num1, num2)
+                "00${smaller}"
             }
             1 -> {
                 "0" + String(lineNum)
@@ -193,8 +193,8 @@ class BusInfoDetailActivity : BaseActivity() {
                 //六位数字，取前后两个三位数中较小者
                 val num1 = String(lineNum).substring(0, 3).toInt()
                 val num2 = String(lineNum).substring(3, 6).toInt()
-                val max = Math.min(num1, num2)
-                "0${max}"
+                val smaller = Math.min(num1, num2)
+                "0${smaller}"
             }
             2 -> {
                 "00" + String(lineNum)

@@ -28,7 +28,7 @@ interface StationContract {
 
         fun onUpdateStationInfo()
 
-        fun onUpdateEveryCertainSeconds(auto: Boolean, seconds: Int)
+        fun onUpdateEveryCertainSeconds(auto: Boolean, milliseconds: Int)
 
         fun onStopUpdateStationInfo()
     }

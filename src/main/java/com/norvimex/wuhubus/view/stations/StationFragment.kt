@@ -68,14 +68,14 @@ class StationFragment : Fragment(), StationContract.StationView {
 
         val autoSync = defaultSharedPreferences.getBoolean("auto_sync", true)
         val timeInterval = defaultSharedPreferences.getString("sync_time_interval", "10000")
-        val timeIntervalSecond = Integer.parseInt(timeInterval)
+        val timeIntervalMillis = Integer.parseInt(timeInterval)
         // Attach again here because onStop detaches the view, and onCreateView does not run again
         // when the fragment comes back from stopped.
         stationPresenter.attachView(this)
         stationPresenter.onUpdateStationDataFromRealm()
         // Periodic updates are stopped in onStop and restarted on every resume with the current
         // preferences.
-        stationPresenter.onUpdateEveryCertainSeconds(autoSync, timeIntervalSecond)
+        stationPresenter.onUpdateEveryCertainSeconds(autoSync, timeIntervalMillis)
     }
 
     override fun onStop() {

@@ -117,7 +117,7 @@ class StationPresenter : BasePresenter<StationContract.StationView>(), StationCo
         }
     }
 
-    override fun onUpdateEveryCertainSeconds(auto: Boolean, seconds: Int) {
+    override fun onUpdateEveryCertainSeconds(auto: Boolean, milliseconds: Int) {
         // A resume with no onStop since the last one must not leave the earlier loop running.
         onStopUpdateStationInfo()
 
@@ -135,9 +135,8 @@ class StationPresenter : BasePresenter<StationContract.StationView>(), StationCo
                  * specified delay
                  */
                 if (isViewAttached())
-                    // postDelayed takes milliseconds, so seconds is used as a millisecond count;
-                    // 5000 gives a five-second cycle. Rescheduling stops once the view detaches.
-                    handler.postDelayed(this, seconds.toLong())
+                    // Rescheduling stops once the view detaches.
+                    handler.postDelayed(this, milliseconds.toLong())
             }
         }
         // The first refresh runs at once rather than after one delay.
